@@ -80,8 +80,8 @@ public class Grid extends Fragment implements SurfaceHolder.Callback {
         mSurfaceHolder.addCallback(this);
         mSurfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         if (isStoragePermissionGranted()) getData();
-        // mlist is in ascending lastModified order only if sorted beforehand, so walking it
-        // backwards lists the newest first; the three lists must stay index-aligned with the
+        // getData sorts mlist in ascending lastModified order, so walking it backwards lists the
+        // newest first; the three lists must stay index-aligned with the
         // adapter.
         for (int i = mlist.size() - 1; i >= 0; i--) {
             mFilesName.add(mlist.get(i).getName());
@@ -284,6 +284,7 @@ public class Grid extends Fragment implements SurfaceHolder.Callback {
                 }
             }
         }
+        sortByLastModified();
     }
 
     /**
@@ -314,6 +315,7 @@ public class Grid extends Fragment implements SurfaceHolder.Callback {
                 }
             }
         }
+        sortByLastModified();
 
 
         // These reversals act on lists that are empty at this point when called from
