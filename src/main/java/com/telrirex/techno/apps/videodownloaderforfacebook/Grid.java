@@ -81,8 +81,7 @@ public class Grid extends Fragment implements SurfaceHolder.Callback {
         mSurfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         if (isStoragePermissionGranted()) getData();
         // getData sorts mlist in ascending lastModified order, so walking it backwards lists the
-        // newest first; the three lists must stay index-aligned with the
-        // adapter.
+        // newest first; the three lists must stay index-aligned with the adapter.
         for (int i = mlist.size() - 1; i >= 0; i--) {
             mFilesName.add(mlist.get(i).getName());
             mFilesPath.add(mlist.get(i).getPath());
