@@ -74,8 +74,7 @@ public class DownloadService extends IntentService {
     @Override
     public void onDestroy() {
 
-        // Any run that never reached 100%, including one that threw or had no content length, is
-        // shown as failed.
+        // The last run is shown as failed when it never reached 100%, as when it threw.
         if (lastupdate < 100) {
             mBuilder.setContentText("Downloading Failed ")
                     .setProgress(0, 0, false)
@@ -138,6 +137,8 @@ public class DownloadService extends IntentService {
         // fresh reading, so the saved file and the notification title can differ by a second.
         mSong = Long.valueOf(System.currentTimeMillis() / 1000).toString();
         Notification();
+        lastupdate = 0;
+        File outputFile2 = null;
         try {
             URL url = new URL(urlToDownload);
             URLConnection connection = url.openConnection();
@@ -154,29 +155,32 @@ public class DownloadService extends IntentService {
             File myDirectory = new File(path);
 
             myDirectory.mkdirs();
-            File outputFile2 = new File(myDirectory, mSong + ".mp4");
+            outputFile2 = new File(myDirectory, mSong + ".mp4");
             OutputStream output = new FileOutputStream(outputFile2);
 
             byte data[] = new byte[1024 * 25];
             long total = 0;
             int count;
             // Reads in 25 KB chunks; progress is total * 100 / fileLength, so 51200 of 102400
-            // bytes gives 50.
+            // bytes gives 50. Without a content length it reaches 100% only at the end.
             while ((count = input.read(data)) != -1) {
                 total += count;
                 // publishing the progress....
-                progressChange((int) (total * 100 / fileLength));
+                if (fileLength > 0) progressChange((int) (total * 100 / fileLength));
                 output.write(data, 0, count);
             }
 
             output.flush();
             output.close();
             input.close();
+            if (fileLength <= 0) progressChange(100);
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+            // A partial file would be listed as a video.
+            if (outputFile2 != null) outputFile2.delete();
         }
 
 

@@ -48,8 +48,8 @@ import java.util.List;
  * Lists the downloaded videos as a grid with multi-select delete and share, newest first.
  */
 public class Grid extends Fragment implements SurfaceHolder.Callback {
-    public static SurfaceHolder mSurfaceHolder;
-    public static SurfaceView mSurfaceView;
+    public SurfaceHolder mSurfaceHolder;
+    public SurfaceView mSurfaceView;
     private static final String TAG = Grid.class.getSimpleName();
     GridViewAdapter adapter;
     private int STORAGE_PERMISSION_CODE = 23;
@@ -166,7 +166,7 @@ public class Grid extends Fragment implements SurfaceHolder.Callback {
 
                                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                                     Uri screenshotUri = Uri.parse("file://" + file);
-                                    sharingIntent.setType("video/");
+                                    sharingIntent.setType("video/*");
                                     sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
                                     startActivity(Intent.createChooser(sharingIntent, "Share Video Using"));
                                 }
@@ -469,8 +469,9 @@ public class Grid extends Fragment implements SurfaceHolder.Callback {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Rebuilds the list each time the tab becomes visible so new downloads appear.
-        if (isVisibleToUser) {
+        // Rebuilds the list each time the tab becomes visible so new downloads appear; before the
+        // view exists, onCreateView builds it.
+        if (isVisibleToUser && adapter != null) {
             mlist.clear();
             mFilesName.clear();
             mFilesPath.clear();

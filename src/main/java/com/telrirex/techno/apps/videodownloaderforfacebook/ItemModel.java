@@ -53,12 +53,11 @@ public class ItemModel implements Comparable<ItemModel> {
 
     @Override
     public int compareTo(ItemModel custom) {
-        // Items with no date on either side compare as equal, so sorting leaves them in their
-        // current order.
+        // Undated items come before dated ones and compare as equal among themselves.
         if (getDateTime() != null && custom.getDateTime() != null) {
             return getDateTime().compareTo(custom.getDateTime());
         }
 
-        return 0;
+        return getDateTime() == null ? (custom.getDateTime() == null ? 0 : -1) : 1;
     }
 }

@@ -22,7 +22,6 @@ public class SimpleTabsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tabs);
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
-        // Grid stays off page 0: its setUserVisibleHint(true) needs the adapter that its view makes.
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

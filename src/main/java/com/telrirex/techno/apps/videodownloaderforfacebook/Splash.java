@@ -19,6 +19,7 @@ public class Splash extends AppCompatActivity {
     InterstitialAd mInterstitialAd4;
     String startingcheck;
     private SharedPreferences sharedPref;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,7 +33,7 @@ public class Splash extends AppCompatActivity {
         startingcheck= sharedPref.getString("check", "");
 
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -75,6 +76,13 @@ public class Splash extends AppCompatActivity {
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left before the timer ends opens nothing.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void requestNewInterstitial4()  {

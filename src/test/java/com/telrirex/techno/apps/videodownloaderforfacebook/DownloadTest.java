@@ -52,6 +52,11 @@ public class DownloadTest {
             exchange.getResponseBody().write(video);
             exchange.close();
         });
+        server.createContext("/chunked.mp4", exchange -> {
+            exchange.sendResponseHeaders(200, 0); // no Content-Length
+            exchange.getResponseBody().write(video);
+            exchange.close();
+        });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         activity = Robolectric.setupActivity(SimpleTabsActivity.class);
@@ -116,5 +121,25 @@ public class DownloadTest {
         Notification failed = download(intent);
         assertTrue(shadowOf(failed).getContentText().toString().startsWith("Downloading Failed"));
         assertFalse(saved().length > 0);
+    }
+
+    @Test
+    public void downloadWithoutContentLengthEndsCompleted() throws Exception {
+        Notification done = download(new Intent(activity, DownloadService.class).putExtra("url", base + "/chunked.mp4"));
+        assertTrue(shadowOf(done).getContentText().toString().startsWith("Download completed"));
+        assertArrayEquals(video, Files.readAllBytes(saved()[0].toPath()));
+    }
+
+    @Test
+    public void queuedFetchThatFailsAfterACompletedOneIsReportedFailed() {
+        Intent good = new Intent(activity, DownloadService.class).putExtra("url", base + "/clip.mp4");
+        Intent bad = new Intent(activity, DownloadService.class).putExtra("url", base + "/missing.mp4");
+        ServiceController<DownloadService> controller = Robolectric.buildService(DownloadService.class, good).create();
+        controller.get().onHandleIntent(good);
+        controller.get().onHandleIntent(bad);
+        int id = Integer.parseInt(controller.get().notificationId);
+        controller.destroy();
+        NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(shadowOf(manager).getNotification(id)).getContentText().toString().startsWith("Downloading Failed"));
     }
 }

@@ -61,10 +61,10 @@ public class ItemModel implements Comparable<ItemModel> {
     @Override
     public int compareTo(ItemModel o) {
 
-        // If either date is null the two entries compare as equal. A sort then leaves undated
-        // entries in place relative to the others instead of throwing NullPointerException.
+        // Undated entries come before dated ones and compare as equal among themselves, instead
+        // of throwing NullPointerException.
         if (getDateTime() == null || o.getDateTime() == null) {
-            return 0;
+            return getDateTime() == null ? (o.getDateTime() == null ? 0 : -1) : 1;
         }
 
 
