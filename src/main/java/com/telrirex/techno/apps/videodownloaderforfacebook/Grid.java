@@ -65,7 +65,7 @@ public class Grid extends Fragment implements SurfaceHolder.Callback {
     ArrayList<ItemModel> mFilesTemp = new ArrayList<>();
     ArrayList<File> mlist = new ArrayList<File>();
     LinearLayout mAdLayout;
-    InterstitialAd mInterstitialAd2;
+    InterstitialAd mInterstitialAd;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

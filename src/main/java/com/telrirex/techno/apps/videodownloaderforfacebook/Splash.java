@@ -16,7 +16,7 @@ public class Splash extends AppCompatActivity {
      * Milliseconds to wait before moving on, whether or not an ad has loaded.
      */
     private static int TIME_OUT = 5000; //Time to launch the another activity
-    InterstitialAd mInterstitialAd4;
+    InterstitialAd mInterstitialAd;
     String startingcheck;
     private SharedPreferences sharedPref;
     private final Handler handler = new Handler();
@@ -25,9 +25,9 @@ public class Splash extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
-        mInterstitialAd4 = new InterstitialAd(this);
-        mInterstitialAd4.setAdUnitId(getString(R.string.Interstitial));
-        requestNewInterstitial4();
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(getString(R.string.Interstitial));
+        requestNewInterstitial();
 
         sharedPref = getSharedPreferences("fbvideocheck", MODE_PRIVATE);
         startingcheck= sharedPref.getString("check", "");
@@ -39,8 +39,8 @@ public class Splash extends AppCompatActivity {
 
                 // If the ad is shown, moving on is left to onAdClosed; otherwise navigation
                 // happens here.
-                if (mInterstitialAd4.isLoaded()) {
-                    mInterstitialAd4.show();
+                if (mInterstitialAd.isLoaded()) {
+                    mInterstitialAd.show();
 
                 } else {
                     // A stored "check" containing "true" skips the tutorial; an empty value sends
@@ -58,11 +58,11 @@ public class Splash extends AppCompatActivity {
 
             }
         }, TIME_OUT);
-        mInterstitialAd4.setAdListener(new AdListener() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 // Loads another ad after closing, before leaving the splash.
-                requestNewInterstitial4();
+                requestNewInterstitial();
                 if (startingcheck.contains("true")) {
                     Intent i = new Intent(Splash.this, SimpleTabsActivity.class);
                     startActivity(i);
@@ -85,8 +85,8 @@ public class Splash extends AppCompatActivity {
         super.onDestroy();
     }
 
-    private void requestNewInterstitial4()  {
+    private void requestNewInterstitial()  {
         AdRequest adRequest = new AdRequest.Builder().build();
-        mInterstitialAd4.loadAd(adRequest);
+        mInterstitialAd.loadAd(adRequest);
     }
 }
