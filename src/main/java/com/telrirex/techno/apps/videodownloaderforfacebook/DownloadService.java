@@ -31,7 +31,7 @@ public class DownloadService extends IntentService {
     private static int FOREGROUND_ID = 1338;
     String path;
     String notificationId;
-    String mSong;
+    String mFileName;
     private NotificationManager nm;
     private NotificationCompat.Builder mBuilder;
     private int lastupdate = 0;
@@ -106,10 +106,10 @@ public class DownloadService extends IntentService {
         return null;
     }
 
-    public void Notification() {
+    public void showNotification() {
         // The id is seconds since the epoch as text, so two downloads started within the same
         // second share one notification id.
-        notificationId = mSong = Long.valueOf(System.currentTimeMillis() / 1000).toString();
+        notificationId = mFileName = String.valueOf(System.currentTimeMillis() / 1000);
         numMessages++;
         nm = (NotificationManager)
                 getSystemService(Context.NOTIFICATION_SERVICE);
@@ -133,12 +133,9 @@ public class DownloadService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         String urlToDownload = intent.getStringExtra("url");
-        // The file name is taken from the clock here, and Notification() overwrites it with a
-        // fresh reading, so the saved file and the notification title can differ by a second.
-        mSong = Long.valueOf(System.currentTimeMillis() / 1000).toString();
-        Notification();
+        showNotification();
         lastupdate = 0;
-        File outputFile2 = null;
+        File outputFile = null;
         try {
             URL url = new URL(urlToDownload);
             URLConnection connection = url.openConnection();
@@ -148,15 +145,14 @@ public class DownloadService extends IntentService {
 
             // download the file
             InputStream input = new BufferedInputStream(url.openStream());
-            path = "";
             // Downloads go into one folder on external storage; Grid lists files from the same
             // folder.
             path = Environment.getExternalStorageDirectory() + "/VDFacebookZee";
             File myDirectory = new File(path);
 
             myDirectory.mkdirs();
-            outputFile2 = new File(myDirectory, mSong + ".mp4");
-            OutputStream output = new FileOutputStream(outputFile2);
+            outputFile = new File(myDirectory, mFileName + ".mp4");
+            OutputStream output = new FileOutputStream(outputFile);
 
             byte data[] = new byte[1024 * 25];
             long total = 0;
@@ -180,7 +176,7 @@ public class DownloadService extends IntentService {
         } catch (Exception e) {
             e.printStackTrace();
             // A partial file would be listed as a video.
-            if (outputFile2 != null) outputFile2.delete();
+            if (outputFile != null) outputFile.delete();
         }
 
 
