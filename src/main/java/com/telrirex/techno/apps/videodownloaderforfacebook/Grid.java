@@ -55,7 +55,7 @@ public class Grid extends Fragment implements SurfaceHolder.Callback {
     private int STORAGE_PERMISSION_CODE = 23;
     Context mcontext;
     String videoFilePath;
-    String MiME_TYPE = "video/mp4";
+    String MIME_TYPE = "video/mp4";
     String FILE_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/VDFacebookZee/";
     GridView gv;
     NativeExpressAdView adView;
@@ -219,11 +219,11 @@ public class Grid extends Fragment implements SurfaceHolder.Callback {
                 // listed file sits directly in FILE_PATH.
                 videoFilePath = FILE_PATH + mFilesName.get(position);
                 System.out.println("******************************videoFilePath****************" + videoFilePath);
-                System.out.println("******************************MiME_TYPE****************" + MiME_TYPE);
+                System.out.println("******************************MIME_TYPE****************" + MIME_TYPE);
 
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 File newFile = new File(videoFilePath);
-                intent.setDataAndType(Uri.fromFile(newFile), MiME_TYPE);
+                intent.setDataAndType(Uri.fromFile(newFile), MIME_TYPE);
                 startActivity(intent);
 
                 adapter.notifyDataSetChanged();
@@ -238,14 +238,13 @@ public class Grid extends Fragment implements SurfaceHolder.Callback {
      */
     private List<File> sortByLastModified() {
 
-        List<File> files = mlist;
-        Collections.sort(files, new Comparator<File>() {
+        Collections.sort(mlist, new Comparator<File>() {
             public int compare(File o1, File o2) {
                 return Long.compare(o1.lastModified(), o2.lastModified());
             }
 
         });
-        return files;
+        return mlist;
     }
 
     /**
@@ -259,9 +258,8 @@ public class Grid extends Fragment implements SurfaceHolder.Callback {
         mFilesTemp.clear();
 
         File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/VDFacebookZee");
-        boolean success = true;
         if (!folder.exists()) {
-            success = folder.mkdirs();
+            folder.mkdirs();
         }
 
         // create a File object for the parent directory
@@ -274,8 +272,8 @@ public class Grid extends Fragment implements SurfaceHolder.Callback {
                 if (f.isFile()) {
                     mlist.add(f);
 
-                    Log.d("filename", String.valueOf(f.getName()));
-                    Log.d("filepath", String.valueOf(f.getPath()));
+                    Log.d("filename", f.getName());
+                    Log.d("filepath", f.getPath());
 
                 } else {
                     System.out.println("File doesnot exit");
@@ -292,9 +290,8 @@ public class Grid extends Fragment implements SurfaceHolder.Callback {
     public void getData2() {
 
         File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/VDFacebookZee");
-        boolean success = true;
         if (!folder.exists()) {
-            success = folder.mkdirs();
+            folder.mkdirs();
         }
 
         // create a File object for the parent directory
@@ -305,8 +302,8 @@ public class Grid extends Fragment implements SurfaceHolder.Callback {
                 if (f.isFile()) {
                     mlist.add(f);
 
-                    Log.d("filename", String.valueOf(f.getName()));
-                    Log.d("filepath", String.valueOf(f.getPath()));
+                    Log.d("filename", f.getName());
+                    Log.d("filepath", f.getPath());
 
                 } else {
                     System.out.println("File doesnot exit");
@@ -445,7 +442,7 @@ public class Grid extends Fragment implements SurfaceHolder.Callback {
     public boolean isStoragePermissionGranted() {
         // Runtime permission applies from API 23; if not granted it asks and returns false, so the
         // list stays empty until the next refresh.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
 
