@@ -18,27 +18,25 @@ public class MyDialogFragment extends DialogFragment {
         View rootView = inflater.inflate(R.layout.custom, container, false);
         StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
         // Casting to long before multiplying keeps large volumes from overflowing int.
-        long bytesAvailable = (long)stat.getBlockSize() * (long)stat.getAvailableBlocks();
-        // Dividing by 1024³ gives whole gibibytes despite the variable name, so 5.9 GiB shows as
-        // 5.
-        long megAvailable = bytesAvailable / (1024 * 1024 * 1024);
+        long bytesAvailable = (long)stat.getBlockSize() * stat.getAvailableBlocks();
+        // Dividing by 1024³ gives whole gibibytes, so 5.9 GiB shows as 5.
+        long gigAvailable = bytesAvailable / (1024 * 1024 * 1024);
 
-        StatFs stat2 = new StatFs(Environment.getExternalStorageDirectory().getPath());
-        long bytetotal = (long)stat2.getBlockSize() * (long)stat2.getBlockCount();
-        long megatotal = bytetotal / (1024 * 1024 * 1024);
+        long bytesTotal = (long)stat.getBlockSize() * stat.getBlockCount();
+        long gigTotal = bytesTotal / (1024 * 1024 * 1024);
 
 
 
         getDialog().setTitle("Disk usage");
         TextView freeText = (TextView) rootView.findViewById(R.id.title);
-        freeText.setText("Free Diskspace "+megAvailable+" Gbs");
+        freeText.setText("Free Diskspace "+gigAvailable+" Gbs");
         TextView totalText = (TextView) rootView.findViewById(R.id.title1);
-        totalText.setText("Total Diskspace "+megatotal+" Gbs");
+        totalText.setText("Total Diskspace "+gigTotal+" Gbs");
 
 
-        int free = (int)megAvailable;
+        int free = (int)gigAvailable;
         // The bar is scaled in whole gigabytes, so a volume under 1 GB gives a max of 0.
-        int total = (int)megatotal;
+        int total = (int)gigTotal;
         ProgressBar progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
         progressBar.setMax(total);
         progressBar.setProgress(free);
