@@ -12,7 +12,7 @@ import android.widget.TextView;
  * Dialog that shows fixed usage steps; it takes no arguments.
  */
 public class Use extends DialogFragment {
-    ProgressDialog progressDoalog;
+    ProgressDialog progressDialog;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
