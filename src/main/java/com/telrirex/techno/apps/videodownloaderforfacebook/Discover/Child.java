@@ -8,18 +8,18 @@ public class Child {
 
     int icon;
     String appname;
-    String decr;
+    String description;
     String pkg;
 
     /**
      * The package comes first here, before the icon resource id, the display name and the
      * description.
      */
-    public Child(String pkag, int icon, String appname, String decr) {
+    public Child(String pkg, int icon, String appname, String description) {
         this.icon = icon;
         this.appname = appname;
-        this.decr = decr;
-        this.pkg=pkag;
+        this.description = description;
+        this.pkg=pkg;
 
     }
 
@@ -47,11 +47,11 @@ public class Child {
         this.appname = appname;
     }
 
-    public String getDecr() {
-        return decr;
+    public String getDescription() {
+        return description;
     }
 
-    public void setDecr(String decr) {
-        this.decr = decr;
+    public void setDescription(String description) {
+        this.description = description;
     }
 }

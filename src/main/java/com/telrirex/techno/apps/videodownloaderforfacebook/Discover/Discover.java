@@ -130,12 +130,10 @@ public class Discover extends AppCompatActivity {
     // method to set up parent datasource
     public void setGroupParents() {
 
-        // ch5_list is created but never filled or attached to a group.
         ArrayList<Child> ch1_list = new ArrayList<Child>();
         ArrayList<Child> ch2_list = new ArrayList<Child>();
         ArrayList<Child> ch3_list = new ArrayList<Child>();
         ArrayList<Child> ch4_list = new ArrayList<Child>();
-        ArrayList<Child> ch5_list = new ArrayList<Child>();
 
         ch1_list.add(new Child("com.telrirex.techno.apps.app.lock", R.drawable.mag, "Nova AppLock", "Nova App locker lock your Apps,hide your pictures,videos and anything you want to hide."));
         ch1_list.add(new Child("com.telrirex.techno.apps.share.all.filetransfer.sharing", R.drawable.splash, "SHAREALL: FileTransfer,Sharing", "If you want to transfer data from one Device to other without internet use Shareall."));

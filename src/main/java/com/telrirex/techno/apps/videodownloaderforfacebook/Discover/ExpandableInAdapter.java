@@ -94,29 +94,29 @@ public class ExpandableInAdapter extends AnimatedExpandableListView.AnimatedExpa
         // after the view is recycled and rebound.
         final Child item = getChild(groupPosition, childPosition);
 
-        ChildHolder Row = null;
+        ChildHolder row = null;
 
         if (convertView == null) {
 
-            Row = new ChildHolder();
+            row = new ChildHolder();
             convertView = inflater.inflate(R.layout.activity_simple_tabs, parentgroup, false);
-            Row.appname = (TextView) convertView.findViewById(R.id.title1);
-            Row.appdesc = (TextView) convertView.findViewById(R.id.progressBar);
-            Row.appicon = (ImageView) convertView.findViewById(R.id.viewpager);
-            convertView.setTag(Row);
+            row.appname = (TextView) convertView.findViewById(R.id.title1);
+            row.appdesc = (TextView) convertView.findViewById(R.id.progressBar);
+            row.appicon = (ImageView) convertView.findViewById(R.id.viewpager);
+            convertView.setTag(row);
         } else {
-            Row = (ChildHolder) convertView.getTag();
+            row = (ChildHolder) convertView.getTag();
         }
-        Row.appname.setText(item.getAppname());
-        Row.appdesc.setText(item.getDecr());
-        Drawable APKicon = mContext.getResources().getDrawable(item.getIcon());
+        row.appname.setText(item.getAppname());
+        row.appdesc.setText(item.getDescription());
+        Drawable appIcon = mContext.getResources().getDrawable(item.getIcon());
         // Loading an empty string makes Glide show only the placeholder, so the resource icon is
         // what is displayed. The cast fails with a ClassCastException if the drawable is not a
         // BitmapDrawable, for example a shape or vector resource.
         Glide.with((Activity) mContext)
                 .load("")
-                .placeholder((BitmapDrawable) APKicon)
-                .into(Row.appicon);
+                .placeholder((BitmapDrawable) appIcon)
+                .into(row.appicon);
 
         // The listener is replaced on every bind, so a recycled view never keeps the previous
         // row's package.
@@ -124,7 +124,7 @@ public class ExpandableInAdapter extends AnimatedExpandableListView.AnimatedExpa
 
             @Override
             public void onClick(View arg0) {
-                startotherApp(mContext, item.getPkg());
+                startOtherApp(mContext, item.getPkg());
             }
         });
         return convertView;
@@ -176,42 +176,42 @@ public class ExpandableInAdapter extends AnimatedExpandableListView.AnimatedExpa
         // The same bind pattern as child rows: the holder caches views, and the final item gives
         // the click listener the right package.
         final Group item = getGroup(groupPosition);
-        GroupHolder Row = null;
+        GroupHolder row = null;
 
         if (convertView == null) {
 
-            Row = new GroupHolder();
+            row = new GroupHolder();
             convertView = inflater.inflate(R.layout.intro_layout, parentgroup, false);
-            Row.appname = (TextView) convertView.findViewById(R.id.title1);
-            Row.appdesc = (TextView) convertView.findViewById(R.id.progressBar);
-            Row.appicon = (ImageView) convertView.findViewById(R.id.viewpager);
-            Row.banner = (ImageView) convertView.findViewById(R.id.textView3);
+            row.appname = (TextView) convertView.findViewById(R.id.title1);
+            row.appdesc = (TextView) convertView.findViewById(R.id.progressBar);
+            row.appicon = (ImageView) convertView.findViewById(R.id.viewpager);
+            row.banner = (ImageView) convertView.findViewById(R.id.textView3);
 
-            convertView.setTag(Row);
+            convertView.setTag(row);
         } else {
-            Row = (GroupHolder) convertView.getTag();
+            row = (GroupHolder) convertView.getTag();
         }
-        Row.appname.setText(item.getAppname());
-        Row.appdesc.setText(item.getDecr());
-        Drawable APKicon = mContext.getResources().getDrawable(item.getIcon());
+        row.appname.setText(item.getAppname());
+        row.appdesc.setText(item.getDescription());
+        Drawable appIcon = mContext.getResources().getDrawable(item.getIcon());
         Drawable banner = mContext.getResources().getDrawable(item.getBanner());
 
         Glide.with((Activity) mContext)
                 .load("")
                 .placeholder((BitmapDrawable) banner)
-                .into(Row.banner);
+                .into(row.banner);
 
         Glide.with((Activity) mContext)
                 .load("")
-                .placeholder((BitmapDrawable) APKicon)
-                .into(Row.appicon);
+                .placeholder((BitmapDrawable) appIcon)
+                .into(row.appicon);
 
 
         convertView.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
-                startotherApp(mContext, item.getPkg());
+                startOtherApp(mContext, item.getPkg());
             }
 
         });
@@ -229,7 +229,7 @@ public class ExpandableInAdapter extends AnimatedExpandableListView.AnimatedExpa
         return true;
     }
 
-    String MarketLink = "market://details?id=";
+    String marketLink = "market://details?id=";
     String browserLink = "https://play.google.com/store/apps/details?id=";
 
     /**
@@ -237,7 +237,7 @@ public class ExpandableInAdapter extends AnimatedExpandableListView.AnimatedExpa
      * nothing handles that, it opens the same id on the Play Store web page. Not catching the
      * browser failure lets it propagate.
      */
-    public void startotherApp(Context context, String packageName) {
+    public void startOtherApp(Context context, String packageName) {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
         if (intent != null) {
             // We found the activity now start the activity
@@ -246,7 +246,7 @@ public class ExpandableInAdapter extends AnimatedExpandableListView.AnimatedExpa
         } else {
             // Not installed: open the store page, falling back to the browser
             try {
-                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MarketLink + packageName)));
+                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketLink + packageName)));
 
             } catch (ActivityNotFoundException e) {
                 mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(browserLink + packageName)));

@@ -15,26 +15,26 @@ public class Group {
      */
     public List<Child> items = new ArrayList<Child>();
     int banner, icon;
-    String appname, decr, pkg;
+    String appname, description, pkg;
 
-    public Group(String pkag, int banner, int icon, String appname, String decr) {
+    public Group(String pkg, int banner, int icon, String appname, String description) {
         this.banner = banner;
         this.icon = icon;
         this.appname = appname;
-        this.decr = decr;
-        this.pkg=pkag;
+        this.description = description;
+        this.pkg=pkg;
     }
 
     /**
      * The children list is kept as given, not copied. Later changes to it show up in the adapter.
      */
-    public Group(String pkag, int banner, int icon, String appname, String decr, ArrayList<Child> childs) {
+    public Group(String pkg, int banner, int icon, String appname, String description, ArrayList<Child> children) {
         this.banner = banner;
         this.icon = icon;
         this.appname = appname;
-        this.decr = decr;
-        this.items = childs;
-        this.pkg=pkag;
+        this.description = description;
+        this.items = children;
+        this.pkg=pkg;
 
     }
 
@@ -70,12 +70,12 @@ public class Group {
         this.appname = appname;
     }
 
-    public String getDecr() {
-        return decr;
+    public String getDescription() {
+        return description;
     }
 
-    public void setDecr(String decr) {
-        this.decr = decr;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
 }
